@@ -3,6 +3,9 @@ package app.clac.school;
 import static org.junit.Assert.assertEquals;
 
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import androidx.core.content.FileProvider;
+import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +31,12 @@ public class MainActivityTest {
     public void opensTheWebApp() {
         assertEquals("https://localhost", Shadows.shadowOf(activity.getBridge().getWebView()).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.app_name), activity.getTitle());
+    }
+
+    @Test
+    public void sharesCapturedPhotos() {
+        File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
+        assertEquals("content://app.clac.school.fileprovider/pictures/photo.jpg",
+                FileProvider.getUriForFile(activity, "app.clac.school.fileprovider", photo).toString());
     }
 }
